@@ -18,7 +18,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
-import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.scheduler.BukkitScheduler;
 
 public class StandInServer implements Server, BukkitScheduler, ConsoleCommandSender {
@@ -53,10 +52,10 @@ public class StandInServer implements Server, BukkitScheduler, ConsoleCommandSen
 		return plugin;
 	}
 
-	// Runs the player's line "/pcs smoke 4".
+	// Runs the player's line "/pcs smoke 4", or the console's "pcs smoke 4".
 	public synchronized void chat(JavaPlugin plugin, String line) {
-		String[] words = line.substring(1).split(" ");
-		plugin.getCommand(words[0]).execute(player, words[0], Arrays.copyOfRange(words, 1, words.length));
+		String[] words = line.replaceFirst("^/", "").split(" ");
+		plugin.getCommand(words[0]).execute(line.startsWith("/") ? player : this, words[0], Arrays.copyOfRange(words, 1, words.length));
 	}
 
 	public synchronized void tick() {
@@ -66,7 +65,6 @@ public class StandInServer implements Server, BukkitScheduler, ConsoleCommandSen
 
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
 		int id = ++lastId;
-		if (task instanceof BukkitRunnable) ((BukkitRunnable) task).setTaskId(id);
 		long start = now + delay;
 		tasks.put(id, () -> {
 			if (now >= start && (now - start) % period == 0) task.run();

@@ -17,9 +17,9 @@ public class Command implements CommandExecutor{
 
 	@Override
 	public boolean onCommand(CommandSender sender, org.bukkit.command.Command command, String label, String[] args) {
-		// Senders without the permission get no reply. Returning true stops Bukkit from printing
+		// The console and senders without the permission get no reply. Returning true stops Bukkit from printing
 		// the usage text.
-		if (!(sender.hasPermission("ctstorm.particles"))) return true;
+		if (!(sender instanceof Player) || !(sender.hasPermission("ctstorm.particles"))) return true;
 
 		Player p = (Player) sender;
 		Location l = p.getLocation();

@@ -23,7 +23,7 @@ public class InfiniteTask extends BukkitRunnable {
 	private final String name;
 	private final int blockId;
 	/**
-	 * Shared by all instances. A later task with the same name replaces the earlier entry.
+	 * Shared by all instances. A later task with the same name replaces and stops the earlier one.
 	 */
 	private static HashMap<String, InfiniteTask> tasks = new HashMap<String, InfiniteTask>();
 	// 1 = running, 0 = stop requested, 2 = stopped
@@ -36,7 +36,8 @@ public class InfiniteTask extends BukkitRunnable {
 		this.p = p;
 		this.name = name;
 		this.blockId = blockId;
-		tasks.put(this.getName(), this);
+		InfiniteTask old = tasks.put(this.getName(), this);
+		if (old != null) old.setCanRun(0);
 	}
 
 	@Override
@@ -72,7 +73,7 @@ public class InfiniteTask extends BukkitRunnable {
 	}
 
 	public void remove() {
-		tasks.remove(this);
+		tasks.remove(name);
 		super.cancel();
 	}
 

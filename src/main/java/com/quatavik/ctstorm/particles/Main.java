@@ -7,7 +7,6 @@ import org.bukkit.Location;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
-import org.bukkit.scheduler.BukkitScheduler;
 
 public class Main extends JavaPlugin {
 
@@ -44,18 +43,17 @@ public class Main extends JavaPlugin {
 
 	public void startTask(Player p, Location l, Effect e, String name, int block) {
 		l.getWorld();
-		BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
 		// Starts with no delay and repeats every 20 ticks, about once a second at the normal 20
 		// ticks per second.
-		scheduler.scheduleSyncRepeatingTask(this, new InfiniteTask(this, e, l, p, name, block), 0L, 20L);
+		new InfiniteTask(this, e, l, p, name, block).runTaskTimer(this, 0L, 20L);
 	}
 
 	public String removeTask(String name) {
-		InfiniteTask t = InfiniteTask.getTasks().get(name);
+		InfiniteTask t = InfiniteTask.getTasks().remove(name);
 		if (t == null) {
 			return ChatColor.RED + "" + ChatColor.BOLD + "There is no task with that name!";
 		} else {
-			// This only flags the task. It stays in the map and stops on its next run, up to one
+			// This only flags the task. It stops on its next run, up to one
 			// period later.
 			t.setCanRun(0);
 			return ChatColor.GREEN + "" + ChatColor.BOLD + "Succesfully removed task with that name!";

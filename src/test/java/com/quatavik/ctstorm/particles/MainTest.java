@@ -51,14 +51,14 @@ public class MainTest {
 
 	@Test
 	public void removesByName() throws Exception {
-		String out = run(ALLOWED, 41, "/pcs smoke 1 infinite a", "/pcs remove a", "/pcs remove b");
+		String out = run(ALLOWED, 41, "/pcs smoke 1 infinite a", "/pcs smoke 1 infinite a", "/pcs remove a", "/pcs remove b");
 		assertEquals(1, count(out, "Succesfully removed task with that name!"));
 		assertEquals(1, count(out, "There is no task with that name!"));
 		assertEquals(0, count(out, "[world]"));
 	}
 
 	@Test
-	public void ignoresPlayerWithoutPermission() throws Exception {
-		assertEquals(run("none", 0), run("none", 41, "/pcs smoke 4", "/pcs smoke 4 infinite a", "/pcs remove a"));
+	public void ignoresConsoleAndPlayerWithoutPermission() throws Exception {
+		assertEquals(run("none", 0), run("none", 41, "pcs smoke 4", "/pcs smoke 4", "/pcs smoke 4 infinite a", "/pcs remove a"));
 	}
 }

@@ -2,6 +2,7 @@
 package org.bukkit.scheduler;
 
 import org.bukkit.Bukkit;
+import org.bukkit.plugin.Plugin;
 
 public abstract class BukkitRunnable implements Runnable {
 	private int taskId;
@@ -10,9 +11,8 @@ public abstract class BukkitRunnable implements Runnable {
 		return taskId;
 	}
 
-	// Called by the scheduler.
-	public void setTaskId(int taskId) {
-		this.taskId = taskId;
+	public void runTaskTimer(Plugin plugin, long delay, long period) {
+		taskId = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, this, delay, period);
 	}
 
 	public void cancel() {
