@@ -12,7 +12,7 @@ public class Command implements CommandExecutor{
 	Main pl;
 
 	public Command(Main plugin) {
-		plugin = pl;
+		pl = plugin;
 	}
 
 	@Override
