@@ -42,7 +42,6 @@ public class Main extends JavaPlugin {
 	public static Main getInstance() {return instance;}
 
 	public void startTask(Player p, Location l, Effect e, String name, int block) {
-		l.getWorld();
 		// Starts with no delay and repeats every 20 ticks, about once a second at the normal 20
 		// ticks per second.
 		new InfiniteTask(this, e, l, p, name, block).runTaskTimer(this, 0L, 20L);
